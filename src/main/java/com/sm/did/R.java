@@ -1,0 +1,6 @@
+package com.sm.did;
+
+public final class R {
+    private R() {
+    }
+}
