@@ -47,10 +47,10 @@ object ClientId {
         // The application context is kept so a short-lived Activity passed in is not held by this
         // singleton.
         this.context = context.applicationContext
-        zzRegister(context.applicationContext, call)
+        resolveClientId(context.applicationContext, call)
     }
 
-    private fun zzRegister(application: Context, call: ClientIdCallback? = null) {
+    private fun resolveClientId(application: Context, call: ClientIdCallback? = null) {
         // Sources are tried in order IMEI/MEID, AndroidID, OAID, then GUID; the first non-empty
         // one wins and the rest are skipped.
         var id = DeviceID.getUniqueID(application)
