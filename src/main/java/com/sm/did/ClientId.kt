@@ -57,7 +57,7 @@ object ClientId {
         if (!TextUtils.isEmpty(id)) {
             clientId = id
             log("Client id is IMEI/MEID: $id")
-            call?.let { it.success(clientId) }
+            call?.success(clientId)
             return
         }
 
@@ -65,7 +65,7 @@ object ClientId {
         if (!TextUtils.isEmpty(id)) {
             clientId = id
             log("Client id is AndroidID: $id")
-            call?.let { it.success(clientId) }
+            call?.success(clientId)
             return
         }
         // The OAID result arrives asynchronously, so the callback may fire after register returns.
@@ -80,7 +80,7 @@ object ClientId {
                 }
                 clientId = result
                 log("Client id is OAID/AAID: $result")
-                call?.let { it.success(clientId) }
+                call?.success(clientId)
             }
 
             override fun onOAIDGetError(error: Exception?) {
@@ -90,7 +90,7 @@ object ClientId {
                 // changing prefix changes the resulting id.
                 clientId = prefix + id
                 log("Client id is PseudoID: $id")
-                call?.let { it.success(clientId) }
+                call?.success(clientId)
             }
         })
 

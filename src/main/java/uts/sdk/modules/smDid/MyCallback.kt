@@ -8,8 +8,6 @@ open class MyCallback: ClientIdCallback {
     override fun success(id:String){
         console.log("ClientId",id," at uni_modules/sm-did/utssdk/app-android/index.uts:23")
         // Reads the shared slot at call time, so a replaced callback receives this result.
-        uniqueIdCallback?.let { it ->
-            it.onSuccess?.let { it.invoke(id) }
-        }
+        uniqueIdCallback?.onSuccess?.invoke(id)
     }
 }

@@ -10,9 +10,7 @@ open class MyGetter: IGetter {
      */
     override fun onOAIDGetComplete(result:String){
         console.log("result",result," at uni_modules/sm-did/utssdk/app-android/index.uts:30")
-        oaidIdCallback?.let { it ->
-            it.onSuccess?.let { it.invoke(result.toString()) }
-        }
+        oaidIdCallback?.onSuccess?.invoke(result)
     }
 
     /**
@@ -20,8 +18,6 @@ open class MyGetter: IGetter {
      */
     override fun onOAIDGetError(ex:Exception){
         console.log("获取oaid出错",ex," at uni_modules/sm-did/utssdk/app-android/index.uts:35")
-        oaidIdCallback?.let { it ->
-            it.onError?.let { it.invoke(ex) }
-        }
+        oaidIdCallback?.onError?.invoke(ex)
     }
 }
